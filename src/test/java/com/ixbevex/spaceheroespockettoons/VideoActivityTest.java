@@ -72,10 +72,10 @@ public class VideoActivityTest {
 
 	@Test
 	public void startPlaysTheRawVideoWithTheCustomController() {
-		ShadowVideoView view = shadowOf((VideoView)video.findViewById(R.id.videoView));
-		assertEquals("android.resource://com.ixbevex.spaceheroespockettoons/" + R.raw.video, view.getVideoURIString());
-		assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
-		assertTrue(ReflectionHelpers.getField(video.findViewById(R.id.videoView), "mMediaController") instanceof CustomMediaController);
+		VideoView view = video.findViewById(R.id.videoView);
+		assertEquals("android.resource://com.ixbevex.spaceheroespockettoons/" + R.raw.video, shadowOf(view).getVideoURIString());
+		assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+		assertTrue(ReflectionHelpers.getField(view, "mMediaController") instanceof CustomMediaController);
 		assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 	}
 
