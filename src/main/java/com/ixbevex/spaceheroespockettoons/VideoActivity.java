@@ -143,11 +143,13 @@ public class VideoActivity extends Activity {
     	
     	super.onDestroy();
     	instance = null;
+    	// A new VideoActivity starts with the windowed layout.
+    	IS_FULLSCREEN = false;
     }
     
     /**
      * Restarts the 3000 ms countdown. Timer runs on its own thread, so the hide is posted to the
-     * UI thread, and it only acts if still full screen when it fires.
+     * UI thread, and it only acts if its timer is still the current one and still full screen.
      */
     private void createFadeOutTimer(){
     	// Already have a timer?  Cancel it
@@ -158,12 +160,17 @@ public class VideoActivity extends Activity {
 		
 		// Create a new timer
 		_fadeOutTimer = new Timer();
+		final Timer timer = _fadeOutTimer;
 		_fadeOutTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						// A hide posted before its timer was replaced or cancelled does nothing.
+						if(_fadeOutTimer != timer){
+							return;
+						}
 						if(IS_FULLSCREEN){
 							_fullButton.setVisibility(View.GONE);
 							_mediaController.hide();

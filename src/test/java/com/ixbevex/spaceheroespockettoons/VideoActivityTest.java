@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class VideoActivityTest {
 
 	private MainActivity main;
+	private ActivityController<VideoActivity> videoController;
 	private VideoActivity video;
 
 	/** Opens the video screen the way the app does: Start on the main screen. */
@@ -34,7 +36,8 @@ public class VideoActivityTest {
 		VideoActivity.IS_FULLSCREEN = false;
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.startbutton).performClick();
-		video = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		videoController = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		video = videoController.get();
 	}
 
 	private void touch() {
@@ -105,6 +108,15 @@ public class VideoActivityTest {
 		assertEquals(0, buttonRules()[RelativeLayout.ALIGN_TOP]);
 		assertVisibility(View.VISIBLE, R.id.background, R.id.title, R.id.url, R.id.backbutton, R.id.maxbutton);
 		assertNull(video._fadeOutTimer);
+	}
+
+	@Test
+	public void recreatedInFullScreenComesBackWindowed() {
+		video.findViewById(R.id.maxbutton).performClick();
+		video = videoController.recreate().get();
+		assertFalse(VideoActivity.IS_FULLSCREEN);
+		video.findViewById(R.id.maxbutton).performClick();
+		assertVideoAlignedTo(R.id.rootlayout, 0);
 	}
 
 	@Test
