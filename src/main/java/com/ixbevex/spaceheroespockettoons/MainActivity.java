@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
         // Keep the screen on while this activity is shown
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
-        _startButton = (Button)findViewById(R.id.startbutton);
+        _startButton = findViewById(R.id.startbutton);
         _startButton.setOnClickListener( new View.OnClickListener() {
 			public void onClick(View v) {
 				// Each tap starts a new VideoActivity; this one stays beneath it, so back from the
@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 			}
 		});
             
-        _jinxButton = (Button)findViewById(R.id.jinxbutton);
+        _jinxButton = findViewById(R.id.jinxbutton);
         _jinxButton.setOnClickListener( new View.OnClickListener() {
         	public void onClick(View v){
         		// Hands jinxURI to whichever installed app handles ACTION_VIEW for it.

@@ -50,13 +50,13 @@ public class VideoActivity extends Activity {
         // Keep the screen on while this activity is shown
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
-        _background = (ImageView)findViewById(R.id.background);
-        _title = (ImageView)findViewById(R.id.title);
-        _url = (ImageView)findViewById(R.id.url);
-        _buttonlayout = (RelativeLayout)findViewById(R.id.buttonlayout);
-        _videoLayout = (RelativeLayout)findViewById(R.id.videolayout);
+        _background = findViewById(R.id.background);
+        _title = findViewById(R.id.title);
+        _url = findViewById(R.id.url);
+        _buttonlayout = findViewById(R.id.buttonlayout);
+        _videoLayout = findViewById(R.id.videolayout);
         
-        _videoView = (VideoView)findViewById(R.id.videoView);
+        _videoView = findViewById(R.id.videoView);
         _videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.video));
         
         _mediaController = new CustomMediaController(this);
@@ -66,14 +66,14 @@ public class VideoActivity extends Activity {
         
         _videoView.start();
         
-        _backButton = (Button)findViewById(R.id.backbutton);
+        _backButton = findViewById(R.id.backbutton);
         _backButton.setOnClickListener( new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
 		});
             
-        _fullButton = (Button)findViewById(R.id.maxbutton);
+        _fullButton = findViewById(R.id.maxbutton);
         _fullButton.setOnClickListener( new View.OnClickListener() {
         	public void onClick(View v){
         		RelativeLayout.LayoutParams videoLayoutParams = (RelativeLayout.LayoutParams)_videoLayout.getLayoutParams();
