@@ -178,7 +178,7 @@ public class VideoActivity extends Activity {
 						
 						// Cleared so later calls see no pending timer.
 						_fadeOutTimer = null;
-					};
+					}
 				});
 			}
 		}, 3000);
@@ -196,7 +196,7 @@ public class VideoActivity extends Activity {
      * Cancels a pending fade so it does not fire after the controls are already hidden.
      */
     private void hideMediaControls(){
-    	// Stop any current time
+    	// Stop any current timer
     	if(_fadeOutTimer != null){
     		_fadeOutTimer.cancel();
     		_fadeOutTimer = null;
@@ -213,7 +213,7 @@ public class VideoActivity extends Activity {
     @Override
     public boolean onTouchEvent(MotionEvent event){
     	
-    	// Only do something id at full screen
+    	// Only do something if at full screen
     	if(event.getAction() == MotionEvent.ACTION_DOWN && IS_FULLSCREEN){
 			
     		// If the media controls are hidden, show them
